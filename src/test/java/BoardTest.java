@@ -107,7 +107,7 @@ public class BoardTest {
   }
 
   @Test
-  public void startShowsTheStarsAndTheFirstLevelCentred() throws Exception {
+  public void startMakesTheStarsAndCentresTheFirstLevel() throws Exception {
     tick(1);
     assertEquals(Color.BLACK, board.getBackground());
     assertEquals(50, ((ArrayList) read(board, "stars")).size());
