@@ -213,7 +213,7 @@ public class Board extends JPanel implements ActionListener {
 
           m.move();
         } else {
-          ms.remove(i);
+          ms.remove(i--);
 
         }
       }
@@ -226,7 +226,7 @@ public class Board extends JPanel implements ActionListener {
         if (a.isVisible()) {
           a.move();
         } else {
-          aliens.remove(i);
+          aliens.remove(i--);
         }
       }
 
@@ -238,7 +238,7 @@ public class Board extends JPanel implements ActionListener {
         if (projectile.isVisible()) {
           projectile.move();
         } else {
-          bombs.remove(i);
+          bombs.remove(i--);
         }
       }
 
@@ -292,7 +292,7 @@ public class Board extends JPanel implements ActionListener {
 
         // Missiles are only hidden, so one missile can take out several overlapping aliens in the
         // same tick.
-        if (missileBounds.intersects(alienBounds)) {
+        if (a.isVisible() && missileBounds.intersects(alienBounds)) {
 
           explode_s.play();
           m.setVisible(false);

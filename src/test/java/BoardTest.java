@@ -241,6 +241,13 @@ public class BoardTest {
     assertTrue(soundPlaying());
     tick(1);
     assertEquals(2, scoreboard.intLives());
+    // Bombs that hit together take a life each and are gone by the next tick.
+    header.setLives(3);
+    bombs().add(new Bomb(craft.getX(), craft.getY()));
+    bombs().add(new Bomb(craft.getX(), craft.getY()));
+    tick(2);
+    assertEquals(1, scoreboard.intLives());
+    assertTrue(craft.isVisible());
     header.setLives(1);
     bombs().add(new Bomb(craft.getX(), craft.getY()));
     tick(1);
