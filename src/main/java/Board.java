@@ -107,8 +107,8 @@ public class Board extends JPanel implements ActionListener {
 
       // The condition is always true, so the header gets the panel size on every paint for
       // centering its message.
-      scoreboard.getwidth(this.getWidth());
-      scoreboard.getheight(this.getHeight());
+      scoreboard.setGameWidth(this.getWidth());
+      scoreboard.setGameHeight(this.getHeight());
       startup = false;
     }
 

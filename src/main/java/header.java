@@ -110,11 +110,11 @@ public class header extends JPanel {
     ++lives;
   }
 
-  public void getwidth(int width) {
+  public void setGameWidth(int width) {
     game_width = width;
   }
 
-  public void getheight(int height) {
+  public void setGameHeight(int height) {
     game_height = height;
   }
 
