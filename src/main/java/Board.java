@@ -176,7 +176,7 @@ public class Board extends JPanel implements ActionListener {
     // Level configuration.
     if (init) {
       // The level message is set on every tick of the countdown.
-      scoreboard.message(new StringBuilder("Level ").append(level).toString());
+      scoreboard.message("Level " + level);
 
       if (levelstart > 0) {
         levelstart--;

@@ -68,9 +68,9 @@ public class header extends JPanel {
 
   // Updating the display values.
   public void update() {
-    label_level = new StringBuilder("Level: ").append(game_level).toString();
-    label_lives = new StringBuilder("Lives: ").append(lives).toString();
-    label_aliens = new StringBuilder("Aliens: ").append(aliens).toString();
+    label_level = "Level: " + game_level;
+    label_lives = "Lives: " + lives;
+    label_aliens = "Aliens: " + aliens;
 
   }
 
