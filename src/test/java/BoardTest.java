@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.newdawn.slick.Sound;
 
-// The game's jobs, driven through a real Board on the Swing event thread with its own timer stopped.
+// Plays the game through a real Board on the Swing event thread with its own timer stopped.
 public class BoardTest {
   private Board board;
   private header scoreboard;
